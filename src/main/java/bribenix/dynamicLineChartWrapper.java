@@ -61,8 +61,8 @@ public class dynamicLineChartWrapper extends ViewWrapper<XYPlot> implements Comm
     Number[]  line_4_data= new Number[]{0};
     Number[]  line_5_data= new Number[]{0};
 
-    private PointF minXY;
-    private PointF maxXY;
+    private PointF minXY = new PointF();
+    private PointF maxXY = new PointF();
 
     LineAndPointFormatter series1Format;
     LineAndPointFormatter series2Format;
@@ -261,6 +261,7 @@ public class dynamicLineChartWrapper extends ViewWrapper<XYPlot> implements Comm
         data = new SampleDynamicXYDatasource();
         final SampleDynamicSeries sine1Series = new SampleDynamicSeries(data, 0, "Sine 1");
         final SampleDynamicSeries sine2Series = new SampleDynamicSeries(data, 1, "Sine 2");
+        series1 = sine1Series;
 
        formatter1 =
                 new LineAndPointFormatter(Line_1_LineColor, null, null, null);
@@ -382,6 +383,8 @@ public class dynamicLineChartWrapper extends ViewWrapper<XYPlot> implements Comm
      public void setGraphPinchZoomable(boolean val)
     {
         GraphPinchZoomable = val;
+        // Touches on the plot reach onTouch only while pinch zoom is on.
+        cv.setOnTouchListener(val ? this : null);
 
     }
 
@@ -401,24 +404,29 @@ public class dynamicLineChartWrapper extends ViewWrapper<XYPlot> implements Comm
 
     {
 
-        cv.setTitleTextSize(val);
+        cv.getTitleWidget().getLabelPaint().setTextSize(val);
+        // Packs the title again, so the whole text shows at its new size.
+        cv.getTitleWidget().pack();
+        cv.invalidate();
 
     }
 
     public void setGraphTitleColor (int val)
     {
-        cv.setTitleColor(val);
+        cv.getTitleWidget().getLabelPaint().setColor(val);
+        cv.invalidate();
     }
 
     public void setGraphTitleSkewX(float val)
     {
-        cv.setTitleSkewX(val);
+        cv.getTitleWidget().getLabelPaint().setTextSkewX(val);
+        cv.invalidate();
     }
 
 
-    public void setGraphTitleUnderline(boolean val) {cv.setUnderlineTitle(val);}
+    public void setGraphTitleUnderline(boolean val) {cv.getTitleWidget().getLabelPaint().setUnderlineText(val); cv.invalidate();}
 
-    public void setGraphTitleBold(boolean val) {cv.setTitleBold(val);}
+    public void setGraphTitleBold(boolean val) {cv.getTitleWidget().getLabelPaint().setFakeBoldText(val); cv.getTitleWidget().pack(); cv.invalidate();}
 
     public void setDomainLabelColor(int val)
     {
@@ -1053,6 +1061,10 @@ class SampleDynamicXYDatasource implements Runnable {
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
                 firstFinger = new PointF(event.getX(), event.getY());
+                // The gesture starts from the x window the plot shows now.
+                cv.calculateMinMaxVals();
+                minXY.x = cv.getCalculatedMinX().floatValue();
+                maxXY.x = cv.getCalculatedMaxX().floatValue();
                 mode = ONE_FINGER_DRAG;
                 stopThread = true;
                 break;

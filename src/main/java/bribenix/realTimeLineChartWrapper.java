@@ -464,23 +464,31 @@ public class realTimeLineChartWrapper extends ViewWrapper<XYPlot> implements Com
     
     public void setGraphTitleTextSize(int titletextsize)
     {
-    	cv.setTitleTextSize(titletextsize);
+    	cv.getTitleWidget().getLabelPaint().setTextSize(titletextsize);
+    	// Packs the title again, so the whole text shows at its new size.
+    	cv.getTitleWidget().pack();
+    	cv.invalidate();
     }
     public void setGraphTitleColor(int titlecolor)
     {
-    	cv.setTitleColor(titlecolor);
+    	cv.getTitleWidget().getLabelPaint().setColor(titlecolor);
+    	cv.invalidate();
     }
     public void setGraphTitleSkewX(float titleskewx)
     {
-    	cv.setTitleSkewX(titleskewx);
+    	cv.getTitleWidget().getLabelPaint().setTextSkewX(titleskewx);
+    	cv.invalidate();
     }
     public void setGraphTitleUnderline(boolean titleunderlined)
     {
-    	cv.setUnderlineTitle(titleunderlined);
+    	cv.getTitleWidget().getLabelPaint().setUnderlineText(titleunderlined);
+    	cv.invalidate();
     }
     public void setGraphTitleBold(boolean titlebolded)
     {
-    	cv.setTitleBold(titlebolded);
+    	cv.getTitleWidget().getLabelPaint().setFakeBoldText(titlebolded);
+    	cv.getTitleWidget().pack();
+    	cv.invalidate();
     }
     
     public void setDomainLabelColor(int labelcolor)

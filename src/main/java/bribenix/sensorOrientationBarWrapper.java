@@ -71,8 +71,8 @@ public class sensorOrientationBarWrapper extends ViewWrapper<XYPlot> implements 
 	LineAndPointFormatter series3Format;
 	LineAndPointFormatter series4Format;
 	LineAndPointFormatter series5Format;
-    private PointF minXY;
-    private PointF maxXY;
+    private PointF minXY = new PointF();
+    private PointF maxXY = new PointF();
 	LineAndPointFormatter formatter1;
     LineAndPointFormatter formatter2;
     LineAndPointFormatter formatter3;
@@ -243,6 +243,7 @@ public class sensorOrientationBarWrapper extends ViewWrapper<XYPlot> implements 
 		
 
 		aLvlSeries = new SimpleXYSeries("A");
+		series1 = aLvlSeries;
 		pLvlSeries = new SimpleXYSeries("P");
 		rLvlSeries = new SimpleXYSeries("R");
 
@@ -280,7 +281,7 @@ public class sensorOrientationBarWrapper extends ViewWrapper<XYPlot> implements 
         cv.addListener(histStats);
         // getRenderer returns null when no series uses that renderer. Here the three BarFormatter
         // series added above guarantee one exists.
-        BarRenderer<BarFormatter> barRenderer = cv.getRenderer(BarRenderer.class);
+        BarRenderer<BarFormatter> barRenderer = (BarRenderer<BarFormatter>) cv.getRenderer(BarRenderer.class);
         if(barRenderer != null) {    // modify the above statement if you change the type of plot
             // set the bar width:
             barRenderer.setBarWidth(25);
@@ -370,19 +371,27 @@ public class sensorOrientationBarWrapper extends ViewWrapper<XYPlot> implements 
 	    cv.getLegendWidget().setVisible(yon);
 	}		
 	public void setGraphTitleTextSize(int size)	{
-        cv.setTitleTextSize(size);
+        cv.getTitleWidget().getLabelPaint().setTextSize(size);
+        // Packs the title again, so the whole text shows at its new size.
+        cv.getTitleWidget().pack();
+        cv.invalidate();
 	}		
 	public void setGraphTitleColor(int color)	{		
-		cv.setTitleColor(color);
+		cv.getTitleWidget().getLabelPaint().setColor(color);
+		cv.invalidate();
 	}		
 	public void setGraphTitleSkewX(float skew)	{
-	    cv.setTitleSkewX(skew);
+	    cv.getTitleWidget().getLabelPaint().setTextSkewX(skew);
+	    cv.invalidate();
 	}		
 	public void setGraphTitleUnderline(boolean yon)	{
-        cv.setUnderlineTitle(yon);
+        cv.getTitleWidget().getLabelPaint().setUnderlineText(yon);
+        cv.invalidate();
 	}		
 	public void setGraphTitleBold(boolean yon)	{
-		cv.setTitleBold(yon);
+		cv.getTitleWidget().getLabelPaint().setFakeBoldText(yon);
+		cv.getTitleWidget().pack();
+		cv.invalidate();
 	}		
 	public void setDomainLabelColor(int color)	{
 		cv.getDomainLabelWidget().getLabelPaint().setColor(color);

@@ -88,8 +88,8 @@ public class sensorOrientationChartWrapper extends ViewWrapper<XYPlot> implement
         private SimpleXYSeries rollHistorySeries = null;
         private TextLabelWidget titleWidget;
         float zoomRatio = 2f;
-        private PointF minXY;
-        private PointF maxXY;
+        private PointF minXY = new PointF();
+        private PointF maxXY = new PointF();
         String[] xAxisLabels = new String[] {null};
         private boolean GraphPinchZoomable = false;                                                 //Graph pinch zoomable or not - false default
         private boolean    YaxisStartZero = false;                                                  //Start Y axis in zero point or not
@@ -213,6 +213,7 @@ public class sensorOrientationChartWrapper extends ViewWrapper<XYPlot> implement
             //Create the series to hold the sensor data
             this.azimuthHistorySeries = new SimpleXYSeries("Azimuth");
             this.azimuthHistorySeries.useImplicitXVals();
+            series1 = this.azimuthHistorySeries;
             this.pitchHistorySeries = new SimpleXYSeries("Pitch");
             this.pitchHistorySeries.useImplicitXVals();
             this.rollHistorySeries = new SimpleXYSeries("Roll");
@@ -352,23 +353,31 @@ public class sensorOrientationChartWrapper extends ViewWrapper<XYPlot> implement
         }
 
         public void setGraphTitleTextSize(int TextSize){
-            cv.setTitleTextSize(TextSize);
+            cv.getTitleWidget().getLabelPaint().setTextSize(TextSize);
+            // Packs the title again, so the whole text shows at its new size.
+            cv.getTitleWidget().pack();
+            cv.invalidate();
         }
 
         public void setGraphTitleColor(int TitleColor){
-            cv.setTitleColor(TitleColor);
+            cv.getTitleWidget().getLabelPaint().setColor(TitleColor);
+            cv.invalidate();
         }
 
         public void setGraphTitleSkewX(float TitleSkewX) {
-            cv.setTitleSkewX(TitleSkewX);
+            cv.getTitleWidget().getLabelPaint().setTextSkewX(TitleSkewX);
+            cv.invalidate();
         }
 
         public void setGraphTitleUnderline(boolean TitleUnderline) {
-            cv.setUnderlineTitle(TitleUnderline);
+            cv.getTitleWidget().getLabelPaint().setUnderlineText(TitleUnderline);
+            cv.invalidate();
         }
 
         public void setGraphTitleBold(boolean TitleBold) {
-            cv.setTitleBold(TitleBold);
+            cv.getTitleWidget().getLabelPaint().setFakeBoldText(TitleBold);
+            cv.getTitleWidget().pack();
+            cv.invalidate();
         }
 
         public void setDomainLabelColor(int DomainLabelColor)
