@@ -355,7 +355,12 @@ public class dynamicLineChartWrapper extends ViewWrapper<XYPlot> implements Comm
 
     public void START()
     {
-        // Each call starts a new thread on the same datasource object.
+        // A thread left from an earlier START is ended and waited for first, so only one thread
+        // moves the waves and a STOP just before this call is not undone.
+        if (myThread != null) {
+            myThread.interrupt();
+            try { myThread.join(); } catch (InterruptedException e) { e.printStackTrace(); }
+        }
         myThread = new Thread(data);
         myThread.start();
 
@@ -911,7 +916,7 @@ class SampleDynamicXYDatasource implements Runnable {
 	     * between 10 and 100 one step per tick.
 	     */
 	    private int sinAmp = 1;
-        private boolean keepRunning = false;
+        private volatile boolean keepRunning = false;
 
 	    private MyObservable notifier;
 

@@ -27,6 +27,7 @@ import com.androidplot.xy.BoundaryMode;
 import com.androidplot.xy.LineAndPointFormatter;
 import com.androidplot.xy.SimpleXYSeries;
 import com.androidplot.xy.XYPlot;
+import com.androidplot.xy.XYSeries;
 import com.androidplot.xy.XYStepMode;
 
 import java.text.DecimalFormat;
@@ -380,7 +381,9 @@ public class realTimeLineChartWrapper extends ViewWrapper<XYPlot> implements Com
         PlotStatistics histStats = new PlotStatistics(1000, false);
         cv.addListener(histStats);
 		// The Redrawer is created stopped (false), at up to 100 redraws per second; START begins
-		// it. START before DrawTheGraphs finds redrawer still null.
+		// it. START before DrawTheGraphs finds redrawer still null. A redrawer from an earlier
+		// DrawTheGraphs is finished first, so its thread ends.
+		if (redrawer != null) redrawer.finish();
 		redrawer = new Redrawer(Arrays.asList(new Plot[] { cv }), 100, false);
     }
     
@@ -391,7 +394,9 @@ public class realTimeLineChartWrapper extends ViewWrapper<XYPlot> implements Com
     
     public void ClearAllData()
     {
-    	cv.clear();
+    	// Empties each line but keeps it on the plot, so later addData calls show again.
+    	for (XYSeries series : cv.getSeriesSet())
+    		((SimpleXYSeries) series).setModel(null, SimpleXYSeries.ArrayFormat.Y_VALS_ONLY);
     }
     
     public void setGraphBufferSize(int bufferSize ){

@@ -310,7 +310,9 @@ public class sensorOrientationBarWrapper extends ViewWrapper<XYPlot> implements 
 		sensorMgr.registerListener(this, orSensor,SensorManager.SENSOR_DELAY_UI);
 
 		// A redraw rate of 100 caps how often the plots are redrawn. The false flag keeps the
-		// redrawer stopped until START is called.
+		// redrawer stopped until START is called. A redrawer from an earlier DrawTheGraphs is
+		// finished first, so its thread ends.
+		if (redrawer != null) redrawer.finish();
 		redrawer = new Redrawer(Arrays.<Plot>asList(cv,cv),100, false);
 	}
 
@@ -323,11 +325,12 @@ public class sensorOrientationBarWrapper extends ViewWrapper<XYPlot> implements 
 		redrawer.start();
 	}
 	/**
-	 * Only the sensor listener is detached, so the bars keep their last values. The redrawer
-	 * started by START keeps its schedule.
+	 * Detaches the sensor listener, so the bars keep their last values, and pauses the redrawer
+	 * until the next START.
 	 */
 	public void STOP() {
 		sensorMgr.unregisterListener(this);
+		redrawer.pause();
 	}
 	private void cleanup() {
 		// unregister from the orientation sensor:

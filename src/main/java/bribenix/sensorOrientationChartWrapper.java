@@ -288,7 +288,9 @@ public class sensorOrientationChartWrapper extends ViewWrapper<XYPlot> implement
             // SENSOR_DELAY_UI delivers events at a rate suited to UI updates; each event arrives
             // in onSensorChanged.
             sensorMgr.registerListener(this, orSensor, SensorManager.SENSOR_DELAY_UI);
-            // redraw the plot periodically once started
+            // redraw the plot periodically once started; a redrawer from an earlier DrawTheGraphs is
+            // finished first, so its thread ends
+            if (redrawer != null) redrawer.finish();
             redrawer = new Redrawer(Arrays.asList(new Plot[]{cv, cv}), 100, false);
         }
 
@@ -300,8 +302,9 @@ public class sensorOrientationChartWrapper extends ViewWrapper<XYPlot> implement
 
         public void STOP()
         {
-            // Only the sensor listener is removed here; the redrawer keeps its own schedule.
+            // The sensor listener is removed and the redrawer paused until the next START.
             sensorMgr.unregisterListener(this);
+            redrawer.pause();
         }
 
         private void cleanup() {

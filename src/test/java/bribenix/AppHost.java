@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
 import java.lang.reflect.Method;
+import java.util.Arrays;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +54,12 @@ public abstract class AppHost {
             }
         }
         throw new NoSuchMethodException(name);
+    }
+
+    /** How many live threads are inside the run method of the given class. */
+    static long threadsRunning(String className) {
+        return Thread.getAllStackTraces().values().stream().filter(stack -> Arrays.stream(stack)
+                .anyMatch(frame -> frame.getClassName().equals(className) && frame.getMethodName().equals("run"))).count();
     }
 
     /** The device's orientation sensor. */

@@ -109,7 +109,7 @@ public class RealTimeLineChartTest extends AppHost {
     }
 
     @Test
-    public void startRedrawsAndClearAllDataEmptiesThePlot() throws Exception {
+    public void startRedrawsAndClearAllDataEmptiesTheLines() throws Exception {
         realTimeLineChartWrapper chart = newChart();
         chart.DrawTheGraphs();
         chart.addData(1, 0, 0, 0, 0);
@@ -124,6 +124,13 @@ public class RealTimeLineChartTest extends AppHost {
         idle();
         assertTrue(shadowOf(plot).wasInvalidated());
         chart.ClearAllData();
-        assertTrue(plot.isEmpty());
+        assertEquals(List.of(), ys(lines(plot).get(0)));
+        chart.addData(2, 0, 0, 0, 0);
+        assertEquals(List.of(2f), ys(lines(plot).get(0)));
+        // Drawing the graphs again ends the earlier redrawer's thread.
+        long redrawers = threadsRunning("com.androidplot.util.Redrawer");
+        chart.DrawTheGraphs();
+        Thread.sleep(100);
+        assertEquals(redrawers, threadsRunning("com.androidplot.util.Redrawer"));
     }
 }

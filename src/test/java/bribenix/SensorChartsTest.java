@@ -39,6 +39,16 @@ public class SensorChartsTest extends AppHost {
         assertTrue(shadowOf(plot).wasInvalidated());
     }
 
+    static void assertStopEndsRedraws(Runnable stop, XYPlot plot) throws Exception {
+        stop.run();
+        Thread.sleep(50);
+        idle();
+        shadowOf(plot).clearWasInvalidated();
+        Thread.sleep(100);
+        idle();
+        assertFalse(shadowOf(plot).wasInvalidated());
+    }
+
     @Test
     public void lineChartAppendsEachReadingAndKeeps301() throws Exception {
         ShadowSensorManager device = addOrientationSensor();
@@ -82,8 +92,13 @@ public class SensorChartsTest extends AppHost {
         }
         assertEquals(List.of(Color.RED, Color.GREEN, Color.BLUE), colours);
         assertStartRedraws(chart::START, plot);
-        chart.STOP();
+        assertStopEndsRedraws(chart::STOP, plot);
         assertFalse(device.hasListener(chart));
+        // Drawing the graphs again ends the earlier redrawer's thread.
+        long redrawers = threadsRunning("com.androidplot.util.Redrawer");
+        chart.DrawTheGraphs();
+        Thread.sleep(100);
+        assertEquals(redrawers, threadsRunning("com.androidplot.util.Redrawer"));
     }
 
     @Test
