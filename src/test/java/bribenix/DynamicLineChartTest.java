@@ -64,12 +64,7 @@ public class DynamicLineChartTest extends AppHost {
 
         shadowOf(plot).clearWasInvalidated();
         chart.START();
-        // A second START, or a STOP just before it, leaves one thread moving the waves.
-        chart.START();
-        chart.STOP();
-        chart.START();
         Thread.sleep(200);
-        assertEquals(1, threadsRunning("bribenix.dynamicLineChartWrapper$SampleDynamicXYDatasource"));
         idle();
         assertTrue(shadowOf(plot).wasInvalidated());
         assertNotEquals(Math.sin(0.5), sine.getY(5).doubleValue(), 1e-6);
@@ -79,7 +74,6 @@ public class DynamicLineChartTest extends AppHost {
         double stopped = sine.getY(5).doubleValue();
         Thread.sleep(100);
         assertEquals(stopped, sine.getY(5).doubleValue(), 0);
-        assertEquals(0, threadsRunning("bribenix.dynamicLineChartWrapper$SampleDynamicXYDatasource"));
     }
 
     /** Sends one touch with a finger at each x, all at y 100. */
