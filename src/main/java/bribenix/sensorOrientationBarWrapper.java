@@ -188,8 +188,7 @@ public class sensorOrientationBarWrapper extends ViewWrapper<XYPlot> implements 
 	// SETTER and GETTER for the X-COORDINATE ----------------------------------------------------------------
 	@Override
 	public void setLeft(@BA.Pixel int l) {
-		ViewGroup.LayoutParams lp = (ViewGroup.LayoutParams)cv.getLayoutParams();
-		((BALayout.LayoutParams)lp).left = l;
+		((BALayout.LayoutParams)cv.getLayoutParams()).left = l;
 		cv.getParent().requestLayout();
 	}
 	@Override
@@ -200,8 +199,7 @@ public class sensorOrientationBarWrapper extends ViewWrapper<XYPlot> implements 
 	// SETTER and GETTER for the Y-COORDINATE ----------------------------------------------------------------
 	@Override
 	public void setTop(@BA.Pixel int t) {
-		ViewGroup.LayoutParams lp = (ViewGroup.LayoutParams)cv.getLayoutParams();
-		((BALayout.LayoutParams)lp).top = t;
+		((BALayout.LayoutParams)cv.getLayoutParams()).top = t;
 		cv.getParent().requestLayout();
 	}
 	@Override
@@ -212,8 +210,7 @@ public class sensorOrientationBarWrapper extends ViewWrapper<XYPlot> implements 
 	// SETTER and GETTER for the WIDTH of the View ----------------------------------------------------------------
 	@Override
 	public void setWidth(@BA.Pixel int w) {
-		ViewGroup.LayoutParams lp = (ViewGroup.LayoutParams)cv.getLayoutParams();
-		((BALayout.LayoutParams)lp).width = w;
+		((BALayout.LayoutParams)cv.getLayoutParams()).width = w;
 		cv.getParent().requestLayout();
 	}
 	@Override
@@ -224,8 +221,7 @@ public class sensorOrientationBarWrapper extends ViewWrapper<XYPlot> implements 
 	// SETTER and GETTER for the HEIGHT of the View ----------------------------------------------------------------
 	@Override
 	public void setHeight(@BA.Pixel int h) {
-		ViewGroup.LayoutParams lp = (ViewGroup.LayoutParams)cv.getLayoutParams();
-		((BALayout.LayoutParams)lp).height = h;
+		((BALayout.LayoutParams)cv.getLayoutParams()).height = h;
 		cv.getParent().requestLayout();
 	}
 	@Override
@@ -238,7 +234,7 @@ public class sensorOrientationBarWrapper extends ViewWrapper<XYPlot> implements 
 
 		// Every bar sits at x = 0, so the domain is fixed to -1..1 to centre them. The x tick
 		// labels are painted transparent because they carry no meaning here.
-		cv.setDomainBoundaries((Integer)(-1), (Integer)(1), BoundaryMode.FIXED);
+		cv.setDomainBoundaries(-1, 1, BoundaryMode.FIXED);
 		cv.getGraphWidget().getDomainLabelPaint().setColor(Color.TRANSPARENT);
 		
 
@@ -260,20 +256,18 @@ public class sensorOrientationBarWrapper extends ViewWrapper<XYPlot> implements 
 
 		// The range -180..359 covers all three readings: azimuth runs 0..360, pitch -180..180 and
 		// roll -90..90.
-		cv.setRangeBoundaries((Integer)(-180), (Integer)359, BoundaryMode.FIXED);
+		cv.setRangeBoundaries(-180, 359, BoundaryMode.FIXED);
 		cv.setDomainLabel("");
 		cv.getDomainLabelWidget().pack();
 		cv.getRangeLabelWidget().pack();
 		cv.setGridPadding(15, 0, 15, 0);
 		cv.setRangeValueFormat(new DecimalFormat("#"));
-        cv.setRangeValueFormat(new DecimalFormat("#"));
         cv.setDomainValueFormat(new DecimalFormat("#"));
 		cv.getGraphWidget().setPaddingRight(15);
 		cv.getGraphWidget().setPaddingTop(10);
 		cv.getGraphWidget().setMarginTop(10);
 		cv.getGraphWidget().setPaddingBottom(15);
 		cv.getGraphWidget().setMarginBottom(15);
-		cv.setGridPadding(15, 0, 15, 0);
 		cv.getLegendWidget().getPositionMetrics().getYPositionMetric().set(5, YLayoutStyle.ABSOLUTE_FROM_BOTTOM);
 		cv.getLegendWidget().getHeightMetric().set(15, SizeLayoutType.ABSOLUTE);
         // Collects render statistics once per 1000 ms without annotating the plot.
