@@ -259,8 +259,8 @@ public class dynamicLineChartWrapper extends ViewWrapper<XYPlot> implements Comm
 
 
         data = new SampleDynamicXYDatasource();
-        final SampleDynamicSeries sine1Series = new SampleDynamicSeries(data, 0, "Sine 1");
-        final SampleDynamicSeries sine2Series = new SampleDynamicSeries(data, 1, "Sine 2");
+        final SampleDynamicSeries sine1Series = new SampleDynamicSeries(data, SampleDynamicXYDatasource.SINE1, "Sine 1");
+        final SampleDynamicSeries sine2Series = new SampleDynamicSeries(data, SampleDynamicXYDatasource.SINE2, "Sine 2");
         series1 = sine1Series;
 
        formatter1 =

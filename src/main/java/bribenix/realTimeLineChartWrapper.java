@@ -184,17 +184,17 @@ public class realTimeLineChartWrapper extends ViewWrapper<XYPlot> implements Com
     private float Line_4_PointLabelTextSize = 10.0f;
     private float Line_5_PointLabelTextSize = 10.0f;
     
-    private int Line_1_PointLabelTextColor = 0xFFFFFFFF;
-    private int Line_2_PointLabelTextColor = 0xFFFFFFFF;
-    private int Line_3_PointLabelTextColor = 0xFFFFFFFF;
-    private int Line_4_PointLabelTextColor = 0xFFFFFFFF;
-    private int Line_5_PointLabelTextColor = 0xFFFFFFFF;
+    private int Line_1_PointLabelTextColor = Color.WHITE;
+    private int Line_2_PointLabelTextColor = Color.WHITE;
+    private int Line_3_PointLabelTextColor = Color.WHITE;
+    private int Line_4_PointLabelTextColor = Color.WHITE;
+    private int Line_5_PointLabelTextColor = Color.WHITE;
     
-    private int Line_1_LineColor = 0xFFFFFFFF;
-    private int Line_2_LineColor = 0xFFFFFFFF;
-    private int Line_3_LineColor = 0xFFFFFFFF;
-    private int Line_4_LineColor = 0xFFFFFFFF;
-    private int Line_5_LineColor = 0xFFFFFFFF;
+    private int Line_1_LineColor = Color.WHITE;
+    private int Line_2_LineColor = Color.WHITE;
+    private int Line_3_LineColor = Color.WHITE;
+    private int Line_4_LineColor = Color.WHITE;
+    private int Line_5_LineColor = Color.WHITE;
     
     private float Line_1_LineWidth = 2f;
     private float Line_2_LineWidth = 2f;
@@ -202,11 +202,11 @@ public class realTimeLineChartWrapper extends ViewWrapper<XYPlot> implements Com
     private float Line_4_LineWidth = 2f;
     private float Line_5_LineWidth = 2f;
     
-    private int Line_1_PointColor = 0xFFFFFFFF;
-    private int Line_2_PointColor = 0xFFFFFFFF;
-    private int Line_3_PointColor = 0xFFFFFFFF;
-    private int Line_4_PointColor = 0xFFFFFFFF;
-    private int Line_5_PointColor = 0xFFFFFFFF;
+    private int Line_1_PointColor = Color.WHITE;
+    private int Line_2_PointColor = Color.WHITE;
+    private int Line_3_PointColor = Color.WHITE;
+    private int Line_4_PointColor = Color.WHITE;
+    private int Line_5_PointColor = Color.WHITE;
     
     private float Line_1_PointSize = 10f;
     private float Line_2_PointSize = 10f;
@@ -214,11 +214,11 @@ public class realTimeLineChartWrapper extends ViewWrapper<XYPlot> implements Com
     private float Line_4_PointSize = 10f;
     private float Line_5_PointSize = 10f;
     
-    private String Line_1_PointShape = "ROUND";
-    private String Line_2_PointShape = "ROUND";
-    private String Line_3_PointShape = "ROUND";
-    private String Line_4_PointShape = "ROUND";
-    private String Line_5_PointShape = "ROUND";
+    private String Line_1_PointShape = SHAPE_ROUND;
+    private String Line_2_PointShape = SHAPE_ROUND;
+    private String Line_3_PointShape = SHAPE_ROUND;
+    private String Line_4_PointShape = SHAPE_ROUND;
+    private String Line_5_PointShape = SHAPE_ROUND;
     
     private boolean Line_1_DrawDash = false;
     private boolean Line_2_DrawDash = false;
@@ -234,7 +234,7 @@ public class realTimeLineChartWrapper extends ViewWrapper<XYPlot> implements Com
     
     private float yminimumvalue = 0f;
     private float ymaximumvalue = 1f;
-    private String YaxisRangeMode = "AUTO";
+    private String YaxisRangeMode = YaxisMode_AUTO;
     
     /**
      * Builds the series from the stored line settings. Legend texts, line colours, widths, dash
@@ -337,12 +337,12 @@ public class realTimeLineChartWrapper extends ViewWrapper<XYPlot> implements Com
        	}
     	
         // Auto Y scale
-        if(YaxisRangeMode.equals("AUTO"))
+        if(YaxisRangeMode.equals(YaxisMode_AUTO))
         {
         	cv.setRangeBoundaries(yminimumvalue, ymaximumvalue, BoundaryMode.AUTO);	
         } 
         // Fixed Y scale
-        if(YaxisRangeMode.equals("FIXED"))
+        if(YaxisRangeMode.equals(YaxisMode_FIXED))
         {
         	cv.setRangeBoundaries(yminimumvalue, ymaximumvalue, BoundaryMode.FIXED);	
         }

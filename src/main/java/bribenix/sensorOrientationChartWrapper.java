@@ -143,11 +143,11 @@ public class sensorOrientationChartWrapper extends ViewWrapper<XYPlot> implement
         private float    Line_3_PointSize = 10;                                                     //Line3 point size
         private float    Line_4_PointSize = 10;                                                     //Line4 point size
         private float    Line_5_PointSize = 10;                                                     //Line5 point size
-        private String   Line_1_PointShape = "ROUND";                                                  //Line1 point shape
-        private String   Line_2_PointShape = "ROUND";                                                  //Line2 point shape
-        private String   Line_3_PointShape = "ROUND";                                                  //Line3 point shape
-        private String   Line_4_PointShape = "ROUND";                                                  //Line4 point shape
-        private String   Line_5_PointShape = "ROUND";                                                  //Line5 point shape
+        private String   Line_1_PointShape = SHAPE_ROUND;                                              //Line1 point shape
+        private String   Line_2_PointShape = SHAPE_ROUND;                                              //Line2 point shape
+        private String   Line_3_PointShape = SHAPE_ROUND;                                              //Line3 point shape
+        private String   Line_4_PointShape = SHAPE_ROUND;                                              //Line4 point shape
+        private String   Line_5_PointShape = SHAPE_ROUND;                                              //Line5 point shape
         private boolean  Line_1_DrawDash = false;                                                   //Line1 Draw Dash
         private boolean  Line_2_DrawDash = false;                                                   //Line2 Draw Dash
         private boolean  Line_3_DrawDash = false;                                                   //Line3 Draw Dash
@@ -320,7 +320,7 @@ public class sensorOrientationChartWrapper extends ViewWrapper<XYPlot> implement
             // The three series always grow and shrink together, so the roll length stands for all
             // of them. Trimming before the append keeps at most 301 points, with implicit x 0 to
             // 300, which exactly fills the fixed 0..HISTORY_SIZE domain.
-            if (this.rollHistorySeries.size() > 300) {
+            if (this.rollHistorySeries.size() > HISTORY_SIZE) {
                 this.rollHistorySeries.removeFirst();
                 this.pitchHistorySeries.removeFirst();
                 this.azimuthHistorySeries.removeFirst();
