@@ -837,8 +837,7 @@ public void YaxisRange(float min, float max)
 public void setYaxisDivisions(int val)
 {
     // The step is one more than the argument. For example, 4 gives a range step of 5.
-    int divisionvalue = val +1;
-    cv.setRangeStepValue(divisionvalue);
+    cv.setRangeStepValue(val +1);
 }
 
 
@@ -1188,8 +1187,7 @@ class SampleDynamicXYDatasource implements Runnable {
          */
         @Override
         public StringBuffer format(Object object, StringBuffer buffer, FieldPosition field) {
-            Number num = (Number)object;
-            float val = num.floatValue();
+            float val = ((Number)object).floatValue();
             int i = Math.round(val);
             if (Labels != null) {
                 if (Labels.length > i) {

@@ -993,23 +993,17 @@ public class realTimeLineChartWrapper extends ViewWrapper<XYPlot> implements Com
 			float index = ((Number) object).floatValue();
 			// round index to the nearest integer
 			int fIndex = Math.round(index);
-			Boolean isCorrect;
 			// Only values within 0.1 of a whole number get a label. For example, 2.04 rounds to 2
 			// and shows Labels[2], while 2.3 is 0.3 away and shows "". Indices at or past
 			// Labels.length, or a null Labels, also give "".
 			if (Labels != null && Labels.length > fIndex) {
-				if (Math.abs(index - fIndex) > 0.1) {
-					isCorrect = false;
-				} else {
-					isCorrect = true;
-				}
-				if (isCorrect)
+				if (Math.abs(index - fIndex) > 0.1)
 				{
-					return new StringBuffer(Labels[fIndex]);
+					return new StringBuffer("");
 				} 
 				else
 				{
-					return new StringBuffer("");
+					return new StringBuffer(Labels[fIndex]);
 				}
 			} 
 			else

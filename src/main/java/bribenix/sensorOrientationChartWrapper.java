@@ -277,7 +277,7 @@ public class sensorOrientationChartWrapper extends ViewWrapper<XYPlot> implement
             // If several orientation sensors are listed, the last one wins. The type check repeats
             // the filter already applied by getSensorList.
             for (Sensor sensor : sensorMgr.getSensorList(Sensor.TYPE_ORIENTATION)) {
-                if ((sensor.getType() == Sensor.TYPE_ORIENTATION)) {
+                if (sensor.getType() == Sensor.TYPE_ORIENTATION) {
                         orSensor = sensor;
                 }
             }
@@ -877,8 +877,7 @@ public class sensorOrientationChartWrapper extends ViewWrapper<XYPlot> implement
             @Override
             public StringBuffer format(Object object, StringBuffer buffer, FieldPosition field) {
 
-                Number num = (Number) object;
-                float f = num.floatValue();
+                float f = ((Number) object).floatValue();
                 int i = Math.round(f);
 
                 // Rounds the axis value to the nearest index and labels it only when the value is
