@@ -185,14 +185,14 @@ public class dynamicLineChartWrapper extends ViewWrapper<XYPlot> implements Comm
     }
 
     @Override
-    public void DesignerCreateView(PanelWrapper parent, LabelWrapper arg1,
-                                   Map arg2) {
+    public void DesignerCreateView(PanelWrapper base, LabelWrapper label,
+                                   Map props) {
         // The designer panel only holds the place. The chart is added to that panel's parent with
         // the same bounds before the panel is removed, because the bounds can no longer be read
         // once the panel is gone.
-        ViewGroup vg = (ViewGroup) parent.getObject().getParent();
-        AddToParent(vg,parent.getLeft(),parent.getTop(), parent.getWidth(), parent.getHeight()); //IMPORTANT!
-        parent.RemoveView(); //IMPORTANT!
+        ViewGroup vg = (ViewGroup) base.getObject().getParent();
+        AddToParent(vg,base.getLeft(),base.getTop(), base.getWidth(), base.getHeight()); //IMPORTANT!
+        base.RemoveView(); //IMPORTANT!
 
     }
 
@@ -843,13 +843,13 @@ public void setYaxisDivisions(int val)
 
 public void setLegendBackgroundColor(int val)
 {
-    Paint lweBkgrndPaint = new Paint();
-    lweBkgrndPaint.setColor(val);
-    lweBkgrndPaint.setStyle(Paint.Style.FILL);
+    Paint legendBackgroundPaint = new Paint();
+    legendBackgroundPaint.setColor(val);
+    legendBackgroundPaint.setStyle(Paint.Style.FILL);
     // The alpha is set after the color, so it overrides the alpha in val. At 100 out of 255, the
     // legend background is always translucent.
-    lweBkgrndPaint.setAlpha(100);
-    cv.getLegendWidget().setBackgroundPaint(lweBkgrndPaint);
+    legendBackgroundPaint.setAlpha(100);
+    cv.getLegendWidget().setBackgroundPaint(legendBackgroundPaint);
 }
 
 
@@ -1059,7 +1059,7 @@ class SampleDynamicXYDatasource implements Runnable {
 
     // override onTouch to set zooming, scroll action
     @Override
-    public boolean onTouch(View arg0, MotionEvent event) {
+    public boolean onTouch(View view, MotionEvent event) {
         // Masking off the pointer index lets ACTION_POINTER_DOWN and ACTION_POINTER_UP match for
         // any finger, not only the first.
         switch (event.getAction() & MotionEvent.ACTION_MASK) {

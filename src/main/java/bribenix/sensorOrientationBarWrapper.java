@@ -161,7 +161,7 @@ public class sensorOrientationBarWrapper extends ViewWrapper<XYPlot> implements 
 	}  
 	@Override
 	@BA.Hide
-	public void _initialize(BA ba, Object cc, String EventName) {
+	public void _initialize(BA ba, Object wrapped, String EventName) {
 		// B4A event names are matched in lower case, so the name is normalised with the platform
 		// culture.
 		eventName = EventName.toLowerCase(BA.cul);

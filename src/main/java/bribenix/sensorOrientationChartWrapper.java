@@ -468,8 +468,8 @@ public class sensorOrientationChartWrapper extends ViewWrapper<XYPlot> implement
             cv.invalidate();
         }
 
-        public void setYaxisTitleTextSkewness(float yaxis_title_skad) {
-            cv.getRangeLabelWidget().getLabelPaint().setTextSkewX(yaxis_title_skad);
+        public void setYaxisTitleTextSkewness(float yaxisTitleSkewness) {
+            cv.getRangeLabelWidget().getLabelPaint().setTextSkewX(yaxisTitleSkewness);
             cv.invalidate();
         }
 
@@ -549,8 +549,8 @@ public class sensorOrientationChartWrapper extends ViewWrapper<XYPlot> implement
             cv.invalidate();
         }
 
-        public void setXaxisGridLineWidth(float xaxis_grid__line_thickness) {
-            cv.getGraphWidget().getRangeGridLinePaint().setStrokeWidth(xaxis_grid__line_thickness);
+        public void setXaxisGridLineWidth(float xaxis_grid_line_thickness) {
+            cv.getGraphWidget().getRangeGridLinePaint().setStrokeWidth(xaxis_grid_line_thickness);
             cv.invalidate();
         }
 
@@ -837,9 +837,9 @@ public class sensorOrientationChartWrapper extends ViewWrapper<XYPlot> implement
             cv.setRangeStepValue(divisions+1);
         }
 
-        public void setLegendBackgroundColor(int lenendbacgroundcolor){
+        public void setLegendBackgroundColor(int legendBackgroundColor){
             Paint paint = new Paint();
-            paint.setColor(lenendbacgroundcolor);
+            paint.setColor(legendBackgroundColor);
             paint.setStyle(Paint.Style.FILL);
             // Alpha is set after the color, so whatever alpha the color carries is replaced by 100
             // of 255, about 39 % opaque.
